@@ -66,6 +66,7 @@ public class DetailActivity extends ActionBarActivity{
 		string.setSpan(new TypefaceSpan(this, "MyTypeface"), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		actionBar = getSupportActionBar();
 		actionBar.setTitle(string);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		if(intent!=null)
 		{
@@ -227,8 +228,8 @@ public class DetailActivity extends ActionBarActivity{
 	}
 
 	//インターネットに接続されているか否かを確認
-	public boolean checkInternetConnection() {
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+	public static boolean checkInternetConnection(Context context) {
+		ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// getActiveNetworkInfo is null when no network is active, so it is checked first, before
 		// the chained calls.
 		if (conMgr.getActiveNetworkInfo() != null
@@ -246,7 +247,7 @@ public class DetailActivity extends ActionBarActivity{
 		AdView adView = (AdView)this.findViewById(R.id.adView);
 		// When offline, the banner is removed from layout with GONE rather than left as an empty
 		// space.
-		if(checkInternetConnection())
+		if(checkInternetConnection(this))
 		{
 
 			AdRequest adRequest = new AdRequest.Builder().build();

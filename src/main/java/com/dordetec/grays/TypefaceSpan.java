@@ -1,0 +1,33 @@
+package com.dordetec.grays;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+/**
+ * Sets the typeface assets/fonts/NAME.ttf on the text it covers.
+ */
+public class TypefaceSpan extends MetricAffectingSpan {
+	private Typeface typeface;
+
+	public TypefaceSpan(Context context, String typefaceName)
+	{
+		typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + typefaceName + ".ttf");
+	}
+
+	@Override
+	public void updateMeasureState(TextPaint p) {
+		apply(p);
+	}
+
+	@Override
+	public void updateDrawState(TextPaint tp) {
+		apply(tp);
+	}
+
+	private void apply(Paint paint) {
+		paint.setTypeface(typeface);
+	}
+}
