@@ -15,7 +15,7 @@ public class SubActivity extends ActionBarActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Both are read by the fragments, which the layout may create in setContentView.
+		// Both are read by the fragments, which super.onCreate may restore and the layout creates.
 		isSinglePane = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
 				< Configuration.SCREENLAYOUT_SIZE_LARGE;
 		checkInternet = DetailActivity.checkInternetConnection(this);
