@@ -18,7 +18,7 @@ public class MyGridViewAdapter extends ArrayAdapter<GridItem>{
 
 	Context context;
 	int layoutResourceID;
-	ArrayList<GridItem> data = new ArrayList<GridItem>();
+	ArrayList<GridItem> data;
 
 	public MyGridViewAdapter(Context context, int layoutResourceID,
 			ArrayList<GridItem> data)

@@ -1,7 +1,6 @@
 package com.dordetec.grays;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
@@ -19,15 +18,11 @@ public class TypefaceSpan extends MetricAffectingSpan {
 
 	@Override
 	public void updateMeasureState(TextPaint p) {
-		apply(p);
+		p.setTypeface(typeface);
 	}
 
 	@Override
 	public void updateDrawState(TextPaint tp) {
-		apply(tp);
-	}
-
-	private void apply(Paint paint) {
-		paint.setTypeface(typeface);
+		tp.setTypeface(typeface);
 	}
 }
