@@ -129,6 +129,7 @@ public class DetailActivity extends ActionBarActivity{
 			// cannot be stored this way.
 			FileOutputStream fos = openFileOutput(desc, Context.MODE_PRIVATE);
 			fos.write(resource.getBytes());
+			fos.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

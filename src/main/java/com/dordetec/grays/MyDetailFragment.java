@@ -121,6 +121,7 @@ public class MyDetailFragment extends Fragment{
 		try {
 			FileOutputStream fos = getActivity().openFileOutput(desc, Context.MODE_PRIVATE);
 			fos.write(resource.getBytes());
+			fos.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

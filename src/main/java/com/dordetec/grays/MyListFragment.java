@@ -56,7 +56,7 @@ public class MyListFragment extends ListFragment{
 				// Resources.NotFoundException when the lookup gives 0.
 				int resources = getResources().getIdentifier(dataName, "array", getActivity().getPackageName());
 				String[] data = getResources().getStringArray(resources);
-				
+				listArray.clear();
 				for(int i=0; i<data.length; i++)
 				{
 					// Each entry must split on '#' into at least three fields. Field 1 is also

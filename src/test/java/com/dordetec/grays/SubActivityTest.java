@@ -69,7 +69,7 @@ public class SubActivityTest {
 
 		activity.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNotNull(activity.findViewById(android.R.id.list));
+		assertEquals(2, ((ListView) activity.findViewById(android.R.id.list)).getCount());
 		assertEquals(null, activity.findViewById(R.id.textTitle));
 	}
 
