@@ -145,9 +145,9 @@ public class MyListFragment extends ListFragment{
 		super.onDestroy();
      
 		LayoutInflater inflater = getActivity().getLayoutInflater();
-		View vRowGout = inflater.inflate(R.layout.row_listview, null);
+		View rowView = inflater.inflate(R.layout.row_listview, null);
 
-		View targetview = (View) (vRowGout.findViewById(R.id.RootView));
+		View targetview = rowView.findViewById(R.id.RootView);
 	     unbindDrawables(targetview);        
 
 	     System.gc();
