@@ -153,8 +153,8 @@ public class DetailActivity extends ActionBarActivity{
 		// ImageAttacher, including MyDetailFragment's.
 		ImageAttacher.MAX_ZOOM = 1.75f;
 		ImageAttacher.MIN_ZOOM = 0.75f;
-		MatrixChangeListener mMaListener = new MatrixChangeListener();
-		mAttacher.setOnMatrixChangeListener(mMaListener);         
+		MatrixChangeListener mMatrixListener = new MatrixChangeListener();
+		mAttacher.setOnMatrixChangeListener(mMatrixListener);         
 		PhotoTapListener mPhotoTap = new PhotoTapListener();
 		mAttacher.setOnPhotoTapListener(mPhotoTap);
 	}

@@ -144,8 +144,8 @@ public class MyDetailFragment extends Fragment{
 		// These static bounds are shared with DetailActivity's zoom.
 		ImageAttacher.MAX_ZOOM = 1.75f;
 		ImageAttacher.MIN_ZOOM = 0.75f;
-		MatrixChangeListener mMaListener = new MatrixChangeListener();
-		mAttacher.setOnMatrixChangeListener(mMaListener);         
+		MatrixChangeListener mMatrixListener = new MatrixChangeListener();
+		mAttacher.setOnMatrixChangeListener(mMatrixListener);         
 		PhotoTapListener mPhotoTap = new PhotoTapListener();
 		mAttacher.setOnPhotoTapListener(mPhotoTap);
 	}
